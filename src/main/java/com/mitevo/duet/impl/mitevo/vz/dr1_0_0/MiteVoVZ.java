@@ -35,7 +35,7 @@ public class MiteVoVZ extends Module implements SerialPort.Receiver
   public void start()
   {
     common = new Common(this);
-    port.setBaudRate(Integer.parseInt(common.fnGetBaudRate("9600", VALID_BAUD)));
+    port.setBaudRate(common.fnStrToInt(common.fnGetBaudRate("9600", VALID_BAUD)));
     port.setReceiver(this);
     // The camera then answers every command, this one included, with its byte and a value byte.
     sendCommand(new WVCommand(WVCommand.REPLY_MODE_2BYTES));
