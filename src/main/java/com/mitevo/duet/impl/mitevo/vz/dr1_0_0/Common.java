@@ -158,25 +158,25 @@ public class Common
    * Keeps a value within a specified range.
    *
    * @param  nCurrentValue   the current value
-   * @param  nNewValue       the increment added to the current value
+   * @param  nIncrement      the increment added to the current value
    * @param  nRangeMin       the range minimum
    * @param  nRangeMax       the range maximum
    *
    * @return   the value that is within the range
    */
-  public int fnKeepInBounds(int nCurrentValue,int nNewValue,int nRangeMin,int nRangeMax)
+  public int fnKeepInBounds(int nCurrentValue,int nIncrement,int nRangeMin,int nRangeMax)
   {
-    if(nCurrentValue+nNewValue>nRangeMax)
+    if(nCurrentValue+nIncrement>nRangeMax)
     {
       return nRangeMax;
     }
-    else if(nCurrentValue+nNewValue<nRangeMin)
+    else if(nCurrentValue+nIncrement<nRangeMin)
     {
       return nRangeMin;
     }
     else
     {
-      return nCurrentValue+nNewValue;
+      return nCurrentValue+nIncrement;
     }
     
   } // end of fnKeepInBounds
@@ -293,18 +293,18 @@ public class Common
    * Sets a specific DIN (Channel) button to a new value
    *
    * @param  nButton channel button to be updated
-   * @param  nOnOffFlag on or off channel button update flag
+   * @param  bOnOffFlag on or off channel button update flag
    * @param  advEvent an advanced event
    * @param  deviceNumber a device ID
    * @param  source Object
    *
    */
-  public void fnSendChannelFeedback(int nButton,boolean nOnOffFlag,AdvancedEvent advEvent,int deviceNumber,Object source)
+  public void fnSendChannelFeedback(int nButton,boolean bOnOffFlag,AdvancedEvent advEvent,int deviceNumber,Object source)
   {
     Event evt = new Event();
     evt.idx = nButton;
     // Type 4 is used for on and 8 for off; only idx and type are set for channel events.
-    if (nOnOffFlag)
+    if (bOnOffFlag)
     {
       evt.type = 4;
     }

@@ -10,10 +10,10 @@ import java.util.List;
 public class WVArm extends TypeSafeEnumBase
 {
   /** The constructor. */
-  WVArm(String tag1)
+  WVArm(String tag)
   {
     // The constructor is package-private, so the constants below are the only instances.
-    super(tag1);
+    super(tag);
   }
 
   // Enum values.

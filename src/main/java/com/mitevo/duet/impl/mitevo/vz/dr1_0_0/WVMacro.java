@@ -10,10 +10,10 @@ import java.util.List;
 public class WVMacro extends TypeSafeEnumBase
 {
   /** The constructor. */
-  WVMacro(String tag1)
+  WVMacro(String tag)
   {
     // The package-private constructor keeps OFF, 11X and 12X as the only instances.
-    super(tag1);
+    super(tag);
   }
 
   // Enum values.

@@ -10,10 +10,10 @@ import java.util.List;
 public class WVNegative extends TypeSafeEnumBase
 {
   /** The constructor. */
-  WVNegative(String tag1)
+  WVNegative(String tag)
   {
     // The package-private constructor limits instances to the three constants below.
-    super(tag1);
+    super(tag);
   }
 
   // Enum values.
