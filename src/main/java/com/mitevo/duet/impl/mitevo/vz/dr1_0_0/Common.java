@@ -219,9 +219,8 @@ public class Common
       nOutputRange = nRangeOutMax - nRangeOutMin + 1;
 
       nValue = nValue - nRangeInMin;
-      // The product is formed in int before the cast, so large ranges can overflow before the
-      // float division.
-      fScaleValue = (float) (nValue * nOutputRange);
+      // The product is formed in int, so large ranges can overflow before the float division.
+      fScaleValue = nValue * nOutputRange;
       fScaleValue /= nInputRange;
       fScaleValue += nRangeOutMin;
 
@@ -255,13 +254,12 @@ public class Common
    */
   public void fnSendStringFeedback(String sValue,AdvancedEvent advEvent,int deviceNumber,Object source)
   {
-    String strFeedback = new String(sValue);
     Event evt = new Event();
     // Type, data type and value are the raw fields the Duet Event expects; this sends the string
     // as bytes in the platform's default charset.
     evt.type = 64;
     evt.dataType = 9;
-    evt.dataValue = strFeedback.getBytes();
+    evt.dataValue = sValue.getBytes();
     ModuleComponentEvent e = new ModuleComponentEvent(source,advEvent,evt,deviceNumber);
     vdvDevice.processAdvancedEvent(e);
   }
